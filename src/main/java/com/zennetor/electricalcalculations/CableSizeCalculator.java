@@ -171,7 +171,7 @@ public class CableSizeCalculator extends BaseActivity {
         wire_cmils[2]=4110;
         wire_cmils[3]=6530;
         wire_cmils[4]=10380;
-        wire_cmils[5]=15510;
+        wire_cmils[5]=16510;
         wire_cmils[6]=26240;
         wire_cmils[7]=41740;
         wire_cmils[8]=52620;
@@ -317,9 +317,9 @@ public class CableSizeCalculator extends BaseActivity {
 							// every index fails and the result is "undefined".
 							copper_cmils = (resistivity_copper*length*2*three_phase_multiplier*current)/voltage_drop;
 							aluminum_cmils = (resistivity_aluminum*length*2*three_phase_multiplier*current)/voltage_drop;
-							copper_awg_size = "undefined";
-							aluminum_awg_size = "undefined";
-							// pick the size after the last one that is too small in area or ampacity
+							copper_awg_size = wire_awg_size[0];
+							aluminum_awg_size = wire_awg_size[0];
+							// start at the smallest size; take the one after the last too small in area or ampacity
 							for (ind=0; ind<30; ind++){
 								if (copper_cmils > wire_cmils[ind] || current > max_cur_co[ind]){
 									// Failing at the largest entry means no tabled size is big
