@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,13 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app under Robolectric as a device would, not a test: run only by the README's start
  * command, `mvn test -Dtest=Launcher -Dsteps="..."`. Steps, separated by spaces:
- * tap:ID, type:ID=TEXT, pick:ID=POSITION. A tap that starts an activity is resolved through the
- * manifest and that activity is launched. At the end it prints each shown view's id name and text
- * and writes target/screen.png.
+ * tap:ID, type:ID=TEXT, pick:ID=POSITION. An ID may end in #N: the Nth view with that id in the
+ * shown screen, in layout order; a plain ID is the first. A tap that starts an activity is resolved
+ * through the manifest and that activity is launched. At the end it prints each shown view's id
+ * name and text and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,8 +45,10 @@ public class Launcher {
             String[] verb = step.split(":", 2);
             String[] arg = verb[1].split("=", 2);
             System.out.println("> " + step);
+            View view = find(activity, arg[0]);
             if (verb[0].equals("tap")) {
-                Screens.tap(activity, arg[0]);
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next != null) {
                     if (activity.getPackageManager().resolveActivity(next, 0) == null) {
@@ -52,9 +58,10 @@ public class Launcher {
                     }
                 }
             } else if (verb[0].equals("type")) {
-                Screens.type(activity, arg[0], arg[1]);
+                ((EditText) view).setText(arg[1]);
             } else if (verb[0].equals("pick")) {
-                Screens.pick(activity, arg[0], Integer.parseInt(arg[1]));
+                ((Spinner) view).setSelection(Integer.parseInt(arg[1]));
+                shadowOf(Looper.getMainLooper()).idle();
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
@@ -69,6 +76,26 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: target/screen.png");
+    }
+
+    /** The view that ID or ID#N names: the first, or the Nth, with that id in layout order. */
+    private static View find(Activity activity, String name) {
+        String[] part = name.split("#", 2);
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), Screens.id(activity, part[0]), found);
+        return found.get(part.length > 1 ? Integer.parseInt(part[1]) - 1 : 0);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
     }
 
     private static void print(View view) {
