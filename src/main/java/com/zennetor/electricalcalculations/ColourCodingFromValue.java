@@ -347,11 +347,11 @@ public class ColourCodingFromValue extends BaseActivity
 			}
 			else if (resistanceunit_sp.getSelectedItemPosition() == 1)
 			{
-				resistance_value = resistance_value * 1000;
+				resistance_value = (int) Math.min(resistance_value * 1000L, Integer.MAX_VALUE);
 			}
 			else if (resistanceunit_sp.getSelectedItemPosition() == 2)
 			{
-				resistance_value = resistance_value * 1000000;
+				resistance_value = (int) Math.min(resistance_value * 1000000L, Integer.MAX_VALUE);
 			}
 
 			// The clamp guarantees at least two (four-band) or three (five-band) digits for the

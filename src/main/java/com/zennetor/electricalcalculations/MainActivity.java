@@ -676,7 +676,13 @@ public class MainActivity extends BaseActivity {
                     launchIntent = new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id=" + packageName));
                 }
-                startActivity(launchIntent);
+                try {
+                    startActivity(launchIntent);
+                }
+                catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "Couldn't launch the market",
+                            Toast.LENGTH_LONG).show();
+                }
 
             }
         });
