@@ -66,8 +66,8 @@ public class CapacitanceParallelCombination extends BaseActivity {
 		final ScrollView the_parent_layout = (ScrollView) findViewById(R.id.container);
 		getLayoutInflater().inflate(R.layout.series_parallel_combinations, the_parent_layout);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-		(this).setSupportActionBar(toolbar);
-		ActionBar actionBar = (this).getSupportActionBar();
+		setSupportActionBar(toolbar);
+		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setTitle("");
 		actionBar.setSubtitle("Capacitance Parallel Combination");

@@ -58,7 +58,7 @@ public class CtCalculation extends BaseActivity {
 
         ScrollView v = (ScrollView)findViewById(R.id.container);
 
-        LayoutInflater li = (LayoutInflater)getLayoutInflater();
+        LayoutInflater li = getLayoutInflater();
         li.inflate(R.layout.ct_calculation, v);
 
         Toolbar mToolbar = (Toolbar)findViewById(R.id.my_toolbar);

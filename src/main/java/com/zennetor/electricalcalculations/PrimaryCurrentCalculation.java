@@ -71,7 +71,7 @@ public class PrimaryCurrentCalculation extends BaseActivity {
         // otherwise those lookups would find nothing.
         ScrollView v = (ScrollView)findViewById(R.id.container);
 
-        LayoutInflater li = (LayoutInflater)getLayoutInflater();
+        LayoutInflater li = getLayoutInflater();
         li.inflate(R.layout.primary_current_calculation, v);
 
         Toolbar mToolbar = (Toolbar)findViewById(R.id.my_toolbar);

@@ -58,7 +58,7 @@ public class PtCalculation extends BaseActivity {
 
         ScrollView v = (ScrollView)findViewById(R.id.container);
 
-        LayoutInflater li = (LayoutInflater)getLayoutInflater();
+        LayoutInflater li = getLayoutInflater();
         li.inflate(R.layout.pt_calculation, v);
 
         Toolbar mToolbar = (Toolbar)findViewById(R.id.my_toolbar);

@@ -69,7 +69,7 @@ public class ResistanceParallelCombination extends BaseActivity {
 			component_relative_layout[total_number] = inflater.inflate(
 					R.layout.series_parallel_combinations_component, null,
 					false);
-			llp = new LinearLayout.LayoutParams(-1, -2);
+			llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			llp.setMargins(0, dptopx(10), 0, 0);
 			parent_layout.addView(component_relative_layout[total_number], llp);
 			tv_name[total_number] = component_relative_layout[total_number]
@@ -89,7 +89,7 @@ public class ResistanceParallelCombination extends BaseActivity {
 			// Incremented only after every slot write, so the index used above always addresses
 			// the new row.
 			total_number += 1;
-			llp = new LinearLayout.LayoutParams(-1, -2);
+			llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			llp.setMargins(0, dptopx(20), 0, 0);
 			parent_layout.addView(buttons_relative_layout, llp);
 		}
@@ -187,13 +187,13 @@ public class ResistanceParallelCombination extends BaseActivity {
 		component_relative_layout = new View[100];
 
 		parent_layout = findViewById(R.id.main_parent_layout);
-		llp = new LinearLayout.LayoutParams(-1, -2);
+		llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater = LayoutInflater.from(this);
 		buttons_relative_layout = inflater.inflate(
 				R.layout.series_parallel_combinations_buttons, null, false);
-		llp = new LinearLayout.LayoutParams(-1, -2);
+		llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		llp.setMargins(0, dptopx(20), 0, 0);
 		parent_layout.addView(buttons_relative_layout, llp);
 

@@ -63,8 +63,8 @@ public class ResistivityCalculation extends BaseActivity {
 		final ScrollView the_parent_layout = (ScrollView) findViewById(R.id.container);
 		inflater.inflate(R.layout.resistivity_calculation, the_parent_layout);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-		(this).setSupportActionBar(toolbar);
-		ActionBar actionBar = (this).getSupportActionBar();
+		setSupportActionBar(toolbar);
+		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setTitle("");
 		actionBar.setSubtitle("Resistivity Calculation");

@@ -85,12 +85,12 @@ public class ResistorCodingSixBand extends BaseActivity
 			switch(fourthband_sp.getSelectedItemPosition()){
 			    case 0: resistance=resistance*1;           break;//Black
 			    case 1: resistance=resistance*10;          break;//Brown
-			    case 2: resistance=resistance*(double)100; break;//Red
-			    case 3: resistance=resistance*(double)1e3; break;//Orange
-			    case 4: resistance=resistance*(double)1e4; break;//Yellow
-			    case 5: resistance=resistance*(double)1e5; break;//Green
-			    case 6: resistance=resistance*(double)1e6; break;//Blue
-			    case 7: resistance=resistance*(double)1e7; break;//Violet
+			    case 2: resistance=resistance*100;         break;//Red
+			    case 3: resistance=resistance*1e3;         break;//Orange
+			    case 4: resistance=resistance*1e4;         break;//Yellow
+			    case 5: resistance=resistance*1e5;         break;//Green
+			    case 6: resistance=resistance*1e6;         break;//Blue
+			    case 7: resistance=resistance*1e7;         break;//Violet
 			    case 8: resistance=resistance*0.1;         break;//Gold
 			    case 9: resistance=resistance*0.01;        break;//Silver
 			    default: break;

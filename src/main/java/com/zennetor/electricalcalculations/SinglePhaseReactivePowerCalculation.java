@@ -117,7 +117,7 @@ public class SinglePhaseReactivePowerCalculation extends BaseActivity{
                     }
 
                     // Q = V·I·sin φ, for example 230 V, 10 A and 0.8 give 1380 var.
-                    Double phaseangle = Math.acos(powerfactor);
+                    double phaseangle = Math.acos(powerfactor);
                     reactivepower =  voltage*current*Math.sin(phaseangle);
 
                     millivars1_et.setText(Double.toString((reactivepower*1000)));
@@ -145,7 +145,7 @@ public class SinglePhaseReactivePowerCalculation extends BaseActivity{
                     }
 
 
-                    Double phaseangle = Math.acos(powerfactor);
+                    double phaseangle = Math.acos(powerfactor);
                     reactivepower =  apparentpower*Math.sin(phaseangle);
 
                     millivars2_et.setText(Double.toString((reactivepower*1000)));

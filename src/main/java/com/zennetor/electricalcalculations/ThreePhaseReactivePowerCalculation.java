@@ -133,7 +133,7 @@ public class ThreePhaseReactivePowerCalculation extends BaseActivity {
                     // A power factor outside -1 to 1 makes acos return NaN instead of throwing, so
                     // all three outputs show "NaN". A negative factor gives an angle above 90
                     // degrees, whose sine is still positive.
-                    Double phaseangle = Math.acos(powerfactor);
+                    double phaseangle = Math.acos(powerfactor);
                     // Three times phase voltage equals √3 × line voltage, so this is √3·V·I·sin φ.
                     // Example: 400 V, 10 A and factor 0.8 give a phase voltage of 230.94 V and sin
                     // φ of 0.6, so 3 × 230.94 × 10 × 0.6 ≈ 4156.9 var.
@@ -167,7 +167,7 @@ public class ThreePhaseReactivePowerCalculation extends BaseActivity {
                     }
 
 
-                    Double phaseangle = Math.acos(powerfactor);
+                    double phaseangle = Math.acos(powerfactor);
                     // Q = S × sin φ with no √3 factor, because the entered apparent power is used
                     // as the total. Example: 5000 with factor 0.8 gives 5000 × 0.6 = 3000.
                     reactivepower =  apparentpower*Math.sin(phaseangle);
