@@ -513,10 +513,10 @@ public class ColourCodingFromValue extends BaseActivity
 		{
 			// Disabling the spinner only affects input. calculate() separately ignores it for
 			// four-band tolerances.
-			public void onItemSelected (AdapterView<?> arg0, View arg1, int v, long arg3)
+			public void onItemSelected (AdapterView<?> arg0, View arg1, int position, long arg3)
 			{
 				//Tolerance positions 0 to 2 belong to a four band resistor
-				if ((v == 0) || (v == 1) || (v == 2))
+				if ((position == 0) || (position == 1) || (position == 2))
 				{
 					tempcoefficientvalue_sp.setEnabled(false);
 				}

@@ -47,11 +47,11 @@ public class SecondaryCurrentCalculation extends BaseActivity {
 
         setContentView(R.layout.activity_template3);
 
-        ScrollView frameLayout = (ScrollView) findViewById(R.id.container);
+        ScrollView scrollView = (ScrollView) findViewById(R.id.container);
 
         LayoutInflater layoutInflater = getLayoutInflater();
 
-        layoutInflater.inflate(R.layout.secondary_current_calculation, frameLayout);
+        layoutInflater.inflate(R.layout.secondary_current_calculation, scrollView);
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
 
