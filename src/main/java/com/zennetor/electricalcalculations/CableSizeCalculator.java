@@ -161,7 +161,7 @@ public class CableSizeCalculator extends BaseActivity {
         wire_awg_size = new String[30];
         max_cur_al = new double[30];
         max_cur_co = new double[30];
-        // Resistivity constants per circular mil per foot, since the length is converted to feet
+        // Resistivity constants in ohm-circular mils per foot, since the length is converted to feet
         // before use.
         resistivity_copper=11.2;
         resistivity_aluminum=17.4;

@@ -430,7 +430,7 @@ public class ColourCodingFromValue extends BaseActivity
 			}
 			else
 			{
-				// A four-band resistor has no fourth digit band, so this stripe is hidden.
+				// A four-band resistor's multiplier is already the third stripe, so this stripe is hidden.
 				fourthband_bt.setBackgroundColor(Color.TRANSPARENT);
 			}
 

@@ -325,7 +325,7 @@ public class ResistorCodingFiveBand extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        // getSupportActionBar returns the toolbar set just above, so it is not null here.
+        // getSupportActionBar returns the bar of the toolbar set just above, so it is not null here.
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle("");
         actionBar.setSubtitle("5-Band Resistor Coding");

@@ -55,8 +55,8 @@ public class SecondaryCurrentCalculation extends BaseActivity {
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
 
-        // This must run before getSupportActionBar, otherwise there is no action bar and line 57
-        // would fail.
+        // This must run before getSupportActionBar, otherwise there is no action bar and the calls
+        // on ab below would fail.
         setSupportActionBar(myToolbar);
 
         ActionBar ab = getSupportActionBar();

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 
 /**
  * One screen with two independent current calculators, each reading its own fields and spinners
- * and writing microamp, milliamp and amp results into the same block. The shared double fields are
+ * and writing microamp, milliamp and amp results into its own block. The shared double fields are
  * reassigned on every click, so no value carries over from an earlier calculation.
  */
 public class ThreePhaseCurrentCalculation extends BaseActivity {

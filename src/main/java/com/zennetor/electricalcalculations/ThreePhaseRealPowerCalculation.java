@@ -153,11 +153,11 @@ public class ThreePhaseRealPowerCalculation extends BaseActivity{
 
 
                     if (apparentpower2units_sp.getSelectedItemPosition()==0) {
-                        apparentpower = apparentpower;							    //Watts
+                        apparentpower = apparentpower;							    //Volt-amperes
                     } else if (apparentpower2units_sp.getSelectedItemPosition()==1) {
-                        apparentpower = ((apparentpower*1000));					    //Kilowatts
+                        apparentpower = ((apparentpower*1000));					    //Kilovolt-amperes
                     } else if (apparentpower2units_sp.getSelectedItemPosition()==2) {
-                        apparentpower = ((apparentpower*1000000));   				//Megawatts
+                        apparentpower = ((apparentpower*1000000));   				//Megavolt-amperes
                     }
 
 
