@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Phase/line, peak/RMS, reactance and resonance screens (issue 5). */
+/** Phase/line, peak/RMS, reactance and resonance screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PhaseLineAndReactanceScreensTest {
 
